@@ -1,0 +1,61 @@
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Frame;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Drives the window that main opens through its own keys and menu items.
+ */
+public class runkolorcalcTest
+{
+	runkolorcalc calc;
+	
+	@Before
+	public void start()
+	{
+		runkolorcalc.main(new String[0]);
+		for(Frame f : Frame.getFrames())
+		{
+			if(f instanceof runkolorcalc && f.isDisplayable())
+			{
+				calc = (runkolorcalc)f;
+			}
+		}
+	}
+	
+	@After
+	public void stop()
+	{
+		calc.dispose();
+	}
+	
+	/**
+	 * Clicks the keys in order on the event thread; a key that opens a dialog must come last.
+	 */
+	void press(AbstractButton... keys) throws Exception
+	{
+		for(AbstractButton k : keys)
+		{
+			SwingUtilities.invokeLater(k::doClick);
+		}
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+	
+	String display()
+	{
+		return calc.whitespace.getText();
+	}
+	
+	@Test
+	public void equalsEvaluates() throws Exception
+	{
+		press(calc.seven, calc.divide, calc.two, calc.equals);
+		assertEquals("3.5", display());
+	}
+}
