@@ -306,9 +306,9 @@ public class runkolorcalc extends JFrame implements ActionListener
 					}
 					else
 					{
-						// The cast throws ClassCastException whenever eval returns something other
-						// than a Double, which shows the arithmetic error dialog below.
-						finalresult = (double)engine.eval(mathstring);
+						// Any number eval returns is taken as a double; an expression that is not a
+						// number throws, which shows the arithmetic error dialog below.
+						finalresult = ((Number)engine.eval(mathstring)).doubleValue();
 						prevans = finalresult;
 						mathstring = "";
 						// The result replaces the expression as text, so later keys extend it; for
@@ -387,7 +387,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 					}
 					else
 					{
-						finalresult = (double)engine.eval(mathstring);//this needs to convert the degrees into radians then take the sine of that result
+						finalresult = ((Number)engine.eval(mathstring)).doubleValue();//this needs to convert the degrees into radians then take the sine of that result
 						// Treats the evaluated value as degrees; 90 becomes 1.5707963267948966 and
 						// Math.sin of that gives 1.0.
 						sinresult = Math.toRadians(finalresult);
@@ -397,7 +397,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 						try
 						{
 							// A failure in this second evaluation is only printed, with no dialog.
-							finalresult = (double)engine.eval(mathstring);//take this and then put it back into a mathstring
+							finalresult = ((Number)engine.eval(mathstring)).doubleValue();//take this and then put it back into a mathstring
 							mathstring = "";
 							mathstring += finalresult;
 							whitespace.setText(mathstring);
@@ -427,7 +427,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 					}
 					else
 					{
-						finalresult = (double)engine.eval(mathstring);//this needs to convert the degrees into radians then take the cosine of that result
+						finalresult = ((Number)engine.eval(mathstring)).doubleValue();//this needs to convert the degrees into radians then take the cosine of that result
 						// Same degree-to-radian step as sine; 60 becomes about 1.0472, whose
 						// cosine is about 0.5.
 						cosresult = Math.toRadians(finalresult);
@@ -436,7 +436,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 						mathstring+=")";
 						try
 						{
-							finalresult = (double)engine.eval(mathstring);//take this and then put it back into a mathstring
+							finalresult = ((Number)engine.eval(mathstring)).doubleValue();//take this and then put it back into a mathstring
 							mathstring = "";
 							mathstring += finalresult;
 							whitespace.setText(mathstring);
@@ -465,7 +465,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 					}
 					else
 					{
-						finalresult = (double)engine.eval(mathstring);//this needs to convert the degrees into radians then take the tangent of that result
+						finalresult = ((Number)engine.eval(mathstring)).doubleValue();//this needs to convert the degrees into radians then take the tangent of that result
 						// Same degree-to-radian step; 45 becomes about 0.7854, whose tangent is
 						// about 1.0.
 						tanresult = Math.toRadians(finalresult);
@@ -474,7 +474,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 						mathstring+=")";
 						try
 						{
-							finalresult = (double)engine.eval(mathstring);//take this and then put it back into a mathstring
+							finalresult = ((Number)engine.eval(mathstring)).doubleValue();//take this and then put it back into a mathstring
 							mathstring = "";
 							mathstring += finalresult;
 							whitespace.setText(mathstring);
@@ -520,13 +520,13 @@ public class runkolorcalc extends JFrame implements ActionListener
 			try
 			{
 				//evaluate the expression, take its square root and display the result
-				finalresult = (double)engine.eval(mathstring);
+				finalresult = ((Number)engine.eval(mathstring)).doubleValue();
 				// Negative input gives NaN from Math.sqrt, which is then shown as "NaN" and
 				// becomes the start of the next expression.
 				mathstring = "Math.sqrt(";
 				mathstring += finalresult;
 				mathstring += ")";
-				finalresult = (double)engine.eval(mathstring);
+				finalresult = ((Number)engine.eval(mathstring)).doubleValue();
 				mathstring = "";
 				mathstring += finalresult;
 				whitespace.setText(mathstring);

@@ -57,5 +57,20 @@ public class runkolorcalcTest
 	{
 		press(calc.seven, calc.divide, calc.two, calc.equals);
 		assertEquals("3.5", display());
+		press(calc.clears, calc.two, calc.plus, calc.three, calc.equals);
+		assertEquals("5.0", display());
+	}
+	
+	@Test
+	public void functionsTakeWholeNumbers() throws Exception
+	{
+		press(calc.nine, calc.zero, calc.sine);
+		assertEquals("1.0", display());
+		press(calc.clears, calc.six, calc.zero, calc.cos);
+		assertEquals("0.5000000000000001", display());
+		press(calc.clears, calc.four, calc.five, calc.tan);
+		assertEquals("0.9999999999999999", display());
+		press(calc.clears, calc.one, calc.six, calc.sqrt);
+		assertEquals("4.0", display());
 	}
 }
