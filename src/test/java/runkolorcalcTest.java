@@ -1,8 +1,17 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -50,6 +59,141 @@ public class runkolorcalcTest
 	String display()
 	{
 		return calc.whitespace.getText();
+	}
+	
+	/**
+	 * Waits for the dialog that a key opened, types the input into its field where given, presses
+	 * the named button and returns the dialog's message.
+	 */
+	String answer(String input, String button) throws Exception
+	{
+		for(int i = 0; i < 100; i++)
+		{
+			for(Window w : Window.getWindows())
+			{
+				if(w instanceof JDialog && w.isShowing())
+				{
+					JOptionPane pane = (JOptionPane)find(w, JOptionPane.class, null);
+					SwingUtilities.invokeAndWait(() ->
+					{
+						if(input != null)
+						{
+							((JTextField)find(pane, JTextField.class, null)).setText(input);
+						}
+						((JButton)find(pane, JButton.class, button)).doClick();
+					});
+					SwingUtilities.invokeAndWait(() -> {});
+					return pane.getMessage().toString();
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog");
+	}
+	
+	static Component find(Container c, Class<?> type, String text)
+	{
+		for(Component k : c.getComponents())
+		{
+			if(type.isInstance(k) && (text == null || text.equals(((JButton)k).getText())))
+			{
+				return k;
+			}
+			Component found = k instanceof Container ? find((Container)k, type, text) : null;
+			if(found != null)
+			{
+				return found;
+			}
+		}
+		return null;
+	}
+	
+	@Test
+	public void keysBuildExpression() throws Exception
+	{
+		press(calc.one, calc.two, calc.multiply, calc.three, calc.zero, calc.four, calc.five, calc.six,
+				calc.seven, calc.eight, calc.nine, calc.decimal, calc.plus, calc.minus, calc.divide, calc.modulus);
+		assertEquals("12*30456789.+-/%", display());
+	}
+	
+	@Test
+	public void clearAndErase() throws Exception
+	{
+		press(calc.one, calc.two, calc.backspace);
+		assertEquals("1", display());
+		press(calc.clears, calc.backspace);
+		assertEquals("Nothing to erase", answer(null, "OK"));
+		assertEquals("", display());
+	}
+	
+	@Test
+	public void equalsRefusesBadExpressions() throws Exception
+	{
+		press(calc.one, calc.divide, calc.zero, calc.equals);
+		assertEquals("Error! Cannot divide by zero", answer(null, "OK"));
+		assertEquals("1/0", display());
+		press(calc.clears, calc.two, calc.plus, calc.equals);
+		assertEquals("Oops! Something is wrong with the arithmetic", answer(null, "OK"));
+		assertEquals("2+", display());
+	}
+	
+	@Test
+	public void ansAppendsLastAnswer() throws Exception
+	{
+		press(calc.prevAns);
+		assertEquals("0.0", display());
+		press(calc.clears, calc.seven, calc.divide, calc.two, calc.equals, calc.sqrt, calc.sine, calc.clears, calc.prevAns);
+		assertEquals("3.5", display());
+	}
+	
+	@Test
+	public void powerAsksBaseAndPower() throws Exception
+	{
+		press(calc.power);
+		answer("2", "OK");
+		answer("10", "OK");
+		assertEquals("1024.0", display());
+		press(calc.clears, calc.five, calc.power);
+		answer("3", "OK");
+		answer(null, "Cancel");
+		press(calc.prevAns);
+		assertEquals("51024.0", display());
+	}
+	
+	@Test
+	public void editButtonColor() throws Exception
+	{
+		AbstractButton[] items = { calc.black, calc.white, calc.red, calc.def };
+		Color[] colors = { Color.BLACK, Color.WHITE, Color.RED, Color.darkGray };
+		for(int i = 0; i < items.length; i++)
+		{
+			press(items[i]);
+			for(JButton key : calc.buttonarray)
+			{
+				assertEquals(colors[i], key.getBackground());
+				assertEquals(Color.ORANGE, key.getForeground());
+			}
+		}
+	}
+	
+	@Test
+	public void editFontSize() throws Exception
+	{
+		press(calc.large);
+		assertEquals(65, calc.whitespace.getFont().getSize());
+		press(calc.medium);
+		assertEquals(55, calc.whitespace.getFont().getSize());
+		press(calc.def2);
+		assertEquals(40, calc.whitespace.getFont().getSize());
+	}
+	
+	@Test
+	public void helpShowsMessages() throws Exception
+	{
+		press(calc.about);
+		assertTrue(answer(null, "OK").startsWith("Pro Calculator v0.1"));
+		press(calc.operators);
+		assertEquals(calc.proghelp, answer(null, "OK"));
 	}
 	
 	@Test
