@@ -115,7 +115,6 @@ public class runkolorcalc extends JFrame implements ActionListener
 		Panel buttonPanel = new Panel();
 		
 		setSize(375,500);
-		setVisible(true);
 		setTitle("Pro Calculator");
 		
 		whitespace.setPreferredSize(new Dimension(350,150));
@@ -174,6 +173,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 		}
 		
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
+		setVisible(true);
 	}
 	
 	/**
@@ -299,8 +299,9 @@ public class runkolorcalc extends JFrame implements ActionListener
 		{
 			try 
 			{
-					// Any expression containing the text "/0" is refused before evaluation.
-					if(mathstring.contains("/0") == true)
+					// An expression with "/0" is refused before evaluation, unless a nonzero decimal such
+					// as "/0.5" follows.
+					if(mathstring.matches(".*/0(?!\\.\\d*[1-9]).*") == true)
 					{
 						JOptionPane.showMessageDialog(null, "Error! Cannot divide by zero");
 					}
@@ -381,7 +382,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 			
 			try 
 			{
-					if(mathstring.contains("/0") == true)
+					if(mathstring.matches(".*/0(?!\\.\\d*[1-9]).*") == true)
 					{
 						JOptionPane.showMessageDialog(null, "Error! Cannot divide by zero");
 					}
@@ -421,7 +422,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 		{
 			try 
 			{
-					if(mathstring.contains("/0") == true)
+					if(mathstring.matches(".*/0(?!\\.\\d*[1-9]).*") == true)
 					{
 						JOptionPane.showMessageDialog(null, "Error! Cannot divide by zero");
 					}
@@ -459,7 +460,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 		{
 			try 
 			{
-					if(mathstring.contains("/0") == true)
+					if(mathstring.matches(".*/0(?!\\.\\d*[1-9]).*") == true)
 					{
 						JOptionPane.showMessageDialog(null, "Error! Cannot divide by zero");
 					}
@@ -533,6 +534,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 			}
 			catch(Exception ex)
 			{
+				JOptionPane.showMessageDialog(null, "Oops! Something is wrong with the arithmetic");
 				System.out.println(ex.getMessage());
 			}
 		}

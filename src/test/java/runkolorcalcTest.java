@@ -24,18 +24,27 @@ import org.junit.Test;
 public class runkolorcalcTest
 {
 	runkolorcalc calc;
+	boolean laidout;
 	
+	/**
+	 * Opens the window on the event thread, so that no other event lays it out before its keys are
+	 * measured.
+	 */
 	@Before
-	public void start()
+	public void start() throws Exception
 	{
-		runkolorcalc.main(new String[0]);
-		for(Frame f : Frame.getFrames())
+		SwingUtilities.invokeAndWait(() ->
 		{
-			if(f instanceof runkolorcalc && f.isDisplayable())
+			runkolorcalc.main(new String[0]);
+			for(Frame f : Frame.getFrames())
 			{
-				calc = (runkolorcalc)f;
+				if(f instanceof runkolorcalc && f.isDisplayable())
+				{
+					calc = (runkolorcalc)f;
+				}
 			}
-		}
+			laidout = calc.seven.getWidth() > 0;
+		});
 	}
 	
 	@After
@@ -111,6 +120,8 @@ public class runkolorcalcTest
 	@Test
 	public void keysBuildExpression() throws Exception
 	{
+		// The keys are laid out by the time main returns, so they show as the window opens.
+		assertTrue(laidout);
 		press(calc.one, calc.two, calc.multiply, calc.three, calc.zero, calc.four, calc.five, calc.six,
 				calc.seven, calc.eight, calc.nine, calc.decimal, calc.plus, calc.minus, calc.divide, calc.modulus);
 		assertEquals("12*30456789.+-/%", display());
@@ -203,12 +214,16 @@ public class runkolorcalcTest
 		assertEquals("3.5", display());
 		press(calc.clears, calc.two, calc.plus, calc.three, calc.equals);
 		assertEquals("5.0", display());
+		press(calc.clears, calc.one, calc.divide, calc.zero, calc.decimal, calc.five, calc.equals);
+		assertEquals("2.0", display());
 	}
 	
 	@Test
 	public void functionsTakeWholeNumbers() throws Exception
 	{
 		press(calc.nine, calc.zero, calc.sine);
+		assertEquals("1.0", display());
+		press(calc.clears, calc.four, calc.five, calc.divide, calc.zero, calc.decimal, calc.five, calc.sine);
 		assertEquals("1.0", display());
 		press(calc.clears, calc.six, calc.zero, calc.cos);
 		assertEquals("0.5000000000000001", display());
