@@ -38,6 +38,11 @@ public class runkolorcalc extends JFrame implements ActionListener
 	private double sinresult;
 	private double cosresult;
 	private double tanresult;
+	/**
+	 * An expression with "/0" is refused before evaluation, unless a nonzero decimal such as "/0.5"
+	 * follows.
+	 */
+	String dividebyzero = ".*/0(?!\\.\\d*[1-9]).*";
 	String proghelp = "a%b returns remainder of a/b\nans returns previous answer\nsin,cos,tan do not work as desired(work in progress)";
 	
 	JMenuItem about = new JMenuItem("About");
@@ -299,9 +304,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 		{
 			try 
 			{
-					// An expression with "/0" is refused before evaluation, unless a nonzero decimal such
-					// as "/0.5" follows.
-					if(mathstring.matches(".*/0(?!\\.\\d*[1-9]).*") == true)
+					if(mathstring.matches(dividebyzero) == true)
 					{
 						JOptionPane.showMessageDialog(null, "Error! Cannot divide by zero");
 					}
@@ -382,7 +385,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 			
 			try 
 			{
-					if(mathstring.matches(".*/0(?!\\.\\d*[1-9]).*") == true)
+					if(mathstring.matches(dividebyzero) == true)
 					{
 						JOptionPane.showMessageDialog(null, "Error! Cannot divide by zero");
 					}
@@ -422,7 +425,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 		{
 			try 
 			{
-					if(mathstring.matches(".*/0(?!\\.\\d*[1-9]).*") == true)
+					if(mathstring.matches(dividebyzero) == true)
 					{
 						JOptionPane.showMessageDialog(null, "Error! Cannot divide by zero");
 					}
@@ -460,7 +463,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 		{
 			try 
 			{
-					if(mathstring.matches(".*/0(?!\\.\\d*[1-9]).*") == true)
+					if(mathstring.matches(dividebyzero) == true)
 					{
 						JOptionPane.showMessageDialog(null, "Error! Cannot divide by zero");
 					}
