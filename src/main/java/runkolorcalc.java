@@ -63,7 +63,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 	JMenu help = new JMenu("Help");
 	JMenu edit = new JMenu("Edit");
 	
-	JLabel whitespace = new JLabel();
+	JLabel display = new JLabel();
 	JButton zero = new JButton("0");
 	JButton one = new JButton("1");
 	JButton two = new JButton("2");
@@ -122,10 +122,10 @@ public class runkolorcalc extends JFrame implements ActionListener
 		setSize(375,500);
 		setTitle("Pro Calculator");
 		
-		whitespace.setPreferredSize(new Dimension(350,150));
-		whitespace.setFont(labelfont);
-		whitespace.setHorizontalAlignment(SwingConstants.RIGHT);
-		whitespace.setForeground(Color.black);
+		display.setPreferredSize(new Dimension(350,150));
+		display.setFont(labelfont);
+		display.setHorizontalAlignment(SwingConstants.RIGHT);
+		display.setForeground(Color.black);
 		
 		menubar.add(edit);
 		menubar.add(help);
@@ -161,7 +161,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 		
 		topPanel.setLayout(new BorderLayout());
 		topPanel.add(menubar,BorderLayout.NORTH);
-		topPanel.add(whitespace,BorderLayout.SOUTH);
+		topPanel.add(display,BorderLayout.SOUTH);
 		
 		// Five by five cells match the 25 entries of buttonarray, filled row by row in array
 		// order, so reordering the array moves buttons on screen.
@@ -194,57 +194,57 @@ public class runkolorcalc extends JFrame implements ActionListener
 		{
 			mathstring+="0";
 		
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == one)
 		{
 			mathstring+="1";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == two)
 		{
 			mathstring+="2";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == three)
 		{
 			mathstring+="3";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == four)
 		{
 			mathstring+="4";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == five)
 		{
 			mathstring+="5";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == six)
 		{
 			mathstring+="6";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == seven)
 		{
 			mathstring+="7";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == eight)
 		{
 			mathstring+="8";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == nine)
 		{
 			mathstring+="9";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == clears)
 		{
 			mathstring = "";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == backspace)
 		{
@@ -254,7 +254,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 				// On an empty expression length - 1 is -1, so substring throws and the catch
 				// reports that there is nothing to erase.
 				mathstring = mathstring.substring(0,length - 1);
-				whitespace.setText(mathstring);
+				display.setText(mathstring);
 			}
 			catch(Exception ex)
 			{
@@ -266,39 +266,39 @@ public class runkolorcalc extends JFrame implements ActionListener
 		{
 			// The double is appended in Java's text form, so the initial value inserts "0.0".
 			mathstring += prevans;
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == decimal)
 		{
 			mathstring+=".";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == multiply)
 		{
 			// Appends "*" rather than the button's "x" because the string is evaluated as
 			// JavaScript.
 			mathstring+="*";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == divide)
 		{
 			mathstring+="/";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == plus)
 		{
 			mathstring+="+";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == minus)
 		{
 			mathstring+="-";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == modulus)
 		{
 			mathstring += "%";
-			whitespace.setText(mathstring);
+			display.setText(mathstring);
 		}
 		else if(e.getSource() == equals)
 		{
@@ -318,7 +318,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 						// The result replaces the expression as text, so later keys extend it; for
 						// example "7/2" becomes "3.5".
 						mathstring += finalresult;
-						whitespace.setText(mathstring);
+						display.setText(mathstring);
 					}
 			} 
 			catch (Exception ex) 
@@ -360,16 +360,16 @@ public class runkolorcalc extends JFrame implements ActionListener
 		}
 		else if(e.getSource() == large)
 		{
-			whitespace.setFont(largefont);
+			display.setFont(largefont);
 			
 		}
 		else if(e.getSource() == medium)
 		{
-			whitespace.setFont(mediumfont);
+			display.setFont(mediumfont);
 		}
 		else if(e.getSource() == def2)
 		{
-			whitespace.setFont(labelfont);
+			display.setFont(labelfont);
 		}
 		else if(e.getSource() == about)
 		{
@@ -404,7 +404,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 							finalresult = ((Number)engine.eval(mathstring)).doubleValue();//take this and then put it back into a mathstring
 							mathstring = "";
 							mathstring += finalresult;
-							whitespace.setText(mathstring);
+							display.setText(mathstring);
 							
 							
 						}
@@ -443,7 +443,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 							finalresult = ((Number)engine.eval(mathstring)).doubleValue();//take this and then put it back into a mathstring
 							mathstring = "";
 							mathstring += finalresult;
-							whitespace.setText(mathstring);
+							display.setText(mathstring);
 							
 							
 						}
@@ -481,7 +481,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 							finalresult = ((Number)engine.eval(mathstring)).doubleValue();//take this and then put it back into a mathstring
 							mathstring = "";
 							mathstring += finalresult;
-							whitespace.setText(mathstring);
+							display.setText(mathstring);
 							
 							
 						}
@@ -511,7 +511,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 				prevans = finalresult;
 				mathstring = "";
 				mathstring += finalresult;
-				whitespace.setText(mathstring);
+				display.setText(mathstring);
 			}
 			catch(Exception ex)
 			{
@@ -533,7 +533,7 @@ public class runkolorcalc extends JFrame implements ActionListener
 				finalresult = ((Number)engine.eval(mathstring)).doubleValue();
 				mathstring = "";
 				mathstring += finalresult;
-				whitespace.setText(mathstring);
+				display.setText(mathstring);
 			}
 			catch(Exception ex)
 			{

@@ -67,7 +67,7 @@ public class runkolorcalcTest
 	
 	String display()
 	{
-		return calc.whitespace.getText();
+		return calc.display.getText();
 	}
 	
 	/**
@@ -191,11 +191,11 @@ public class runkolorcalcTest
 	public void editFontSize() throws Exception
 	{
 		press(calc.large);
-		assertEquals(65, calc.whitespace.getFont().getSize());
+		assertEquals(65, calc.display.getFont().getSize());
 		press(calc.medium);
-		assertEquals(55, calc.whitespace.getFont().getSize());
+		assertEquals(55, calc.display.getFont().getSize());
 		press(calc.def2);
-		assertEquals(40, calc.whitespace.getFont().getSize());
+		assertEquals(40, calc.display.getFont().getSize());
 	}
 	
 	@Test
